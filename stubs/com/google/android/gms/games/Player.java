@@ -1,0 +1,11 @@
+/* Stand-in for Play Games' Player (Play Games is not served here). */
+package com.google.android.gms.games;
+
+public class Player
+{
+	private final String displayName;
+
+	public Player(String displayName) { this.displayName = displayName; }
+
+	public String getDisplayName() { return displayName; }
+}
