@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.applovin.sdk.AppLovinSdk;
@@ -436,6 +437,26 @@ public class AdMobMediator
 
     public void destroyBanner()
     {
+		_activity.runOnUiThread( new Runnable()
+		{
+			public void run()
+			{
+		    	logD( "Banner: destroyBanner()" );
+
+		    	// Taking the overlay out lets doShowBanner build a new one around the next view.
+		        if ( _bannerLayout != null )
+		    	{
+		    	    ( (ViewGroup) _bannerLayout.getParent() ).removeView( _bannerLayout );
+		    	    _bannerLayout = null;
+		    	}
+
+		        if ( _bannerView != null )
+		    	{
+		    	    _bannerView.destroy();
+		    	    _bannerView = null;
+		    	}
+		    }
+		});
     }
     
     private void doShowBanner(final int gravity )
