@@ -55,8 +55,9 @@ public class AdMobMediatorTest
 	/** The banner overlay, which is all that the test activity's content holds. */
 	private RelativeLayout overlay()
 	{
-		assertEquals(1, content().getChildCount());
-		return (RelativeLayout) content().getChildAt(0);
+		ViewGroup content = content();
+		assertEquals(1, content.getChildCount());
+		return (RelativeLayout) content.getChildAt(0);
 	}
 
 	@Test
