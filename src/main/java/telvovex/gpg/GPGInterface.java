@@ -65,7 +65,8 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 
 		if ( isAPIValid() )
 		{
-			// Errors from sign-out are swallowed, so this never throws to the caller.
+			// Errors from sign-out are swallowed, so this never throws to the caller, and the client
+			// is disconnected all the same.
 			try
 			{
 				if ( _googleAPI.isConnected() || _googleAPI.isConnecting() )
@@ -74,7 +75,7 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 					disconnect();
 				}
 			}
-			catch( Exception e ) {}
+			catch( Exception e ) { disconnect(); }
 		}		
 	}
 	
@@ -140,6 +141,7 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 						 }
 					 }
 
+					 achievements.release();
 					 log( "Finished sending achievement data" );
 
 					 // Now that we've looped all the achievements, send a null message, as this represents we're finished.
@@ -245,7 +247,8 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 						if ( succeeded )
 						{
 						     LeaderboardScore score = result.getScore();
-		                     rank = score.getRank();
+						     // A player with no score on the board has no rank, and 0 is reported.
+		                     rank = ( score != null ) ? score.getRank() : 0;
 						}
 						
 						onPlayerScoreRetrieved( callbackID, leadboardID, succeeded, rank );
@@ -290,8 +293,9 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 		initAPI();
 		
 		// Status becomes CONNECTING before connect(), which onActivityResult and the activity
-		// events check. The guard prevents a second connect on a busy client.
-		if ( isAPIValid() && !_googleAPI.isConnected() && !_googleAPI.isConnecting() )
+		// events check. Nothing connects unless it is wished, and the guard prevents a second
+		// connect on a busy client.
+		if ( _wantsConnection && isAPIValid() && !_googleAPI.isConnected() && !_googleAPI.isConnecting() )
 		{
 			_connectionStatus = CONN_STATUS_CONNECTING;
 			_googleAPI.connect();
@@ -322,10 +326,11 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 	{
 		log( "onActivityStart" );
 
-		// While connecting or online, the call is ignored and the current activity is kept.
+		// While connecting or online, only the new activity is taken; the connection is kept.
 		if ( _connectionStatus != CONN_STATUS_OFFLINE )
 		{
-			log( "Already connecting, ignoring call." );
+			log( "Already connecting, keeping the connection." );
+			_activity = activity;
 		}
 		else
 		{
@@ -415,9 +420,9 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 
 		log( "(GPGInterface Java) Connection Failed with result: " + result.toString() );
 
-		// The flag blocks a second resolution while one is pending; it is cleared only in
-		// onConnected and in onActivityResult for RC_SIGN_IN, so an abandoned resolution keeps
-		// later failures ignored.
+		// The flag blocks a second resolution while one is pending; it is cleared in onConnected,
+		// in onActivityResult for RC_SIGN_IN and when the resolution cannot be started, so an
+		// abandoned resolution keeps later failures ignored.
 		if ( !_resolvingConnectionFailure && _activity != null )
 		{			
             _activity.runOnUiThread( new Runnable()
@@ -438,6 +443,7 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 	                    catch (IntentSender.SendIntentException e) 
 	                    {
 	                        // this is a rare kind of failure, but we'll just attempt to reconnect
+	                        _resolvingConnectionFailure = false;
 	                    	connect();
 	                    }
                     } 

@@ -42,7 +42,7 @@ public class AdMobMediator
 	
 	/**
 	 * Keyed by ad unit id. An entry means the ad is loaded or still loading. It is removed on
-	 * close or load failure, but only while a rewarded listener is set.
+	 * close or load failure.
 	 */
 	private HashMap<String,RewardedVideoInfo> _rewardedAds = new HashMap<String,RewardedVideoInfo>();
 	private HashMap<String, InterstitialAdInfo> _interstitialAds = new HashMap<String, InterstitialAdInfo>();
@@ -107,6 +107,8 @@ public class AdMobMediator
 					else
 					{
 				        RewardedVideoAd videoAd = MobileAds.getRewardedVideoAdInstance(_activity);
+				        // The SDK has one rewarded video ad, so loading this id replaces any other id.
+				        _rewardedAds.clear();
 				        
 				        //Start loading it
 				    	videoAd.loadAd(id, new AdRequest.Builder().build() );
@@ -170,18 +172,18 @@ public class AdMobMediator
 							{
 								logD("[RewardedVid] Closed");
 								
-				    			if ( _rewardedListener != null )
-				    			{
-				        			_activity.runOnUiThread( new Runnable()
-				        			{
-				    	    			public void run()
+				        		_activity.runOnUiThread( new Runnable()
+				        		{
+				    	    		public void run()
+				    	    		{
+				    	    			_rewardedAds.remove(id);
+				    	    			
+				    	    			if ( _rewardedListener != null )
 				    	    			{
-				    	    				_rewardedAds.remove(id);
-				    	    				
 				    	    				_rewardedListener.onRewardedVideoAdClosed(id);
-				    	        		}
-				    	    		});
-				    			}
+				    	    			}
+				    	        	}
+				    	    	});
 							}
 
 							public void onRewarded(final RewardItem rewardItem)
@@ -224,23 +226,23 @@ public class AdMobMediator
 							{
 								logD("[RewardedVid] Failed to load( %d )", errorCode);
 								
-				    			if ( _rewardedListener != null )
-				    			{
-				    				// Copied to a final local so the anonymous Runnable can
-				    				// capture it.
-				    				final int error = errorCode;
-				    				
-				        			_activity.runOnUiThread( new Runnable()
-				        			{
-				    	    			public void run()
+				    			// Copied to a final local so the anonymous Runnable can
+				    			// capture it.
+				    			final int error = errorCode;
+				    			
+				        		_activity.runOnUiThread( new Runnable()
+				        		{
+				    	    		public void run()
+				    	    		{
+				    	    			// Dropping the entry lets a later loadRewarded for
+				    	    			// this id start a fresh load.
+				    	    			_rewardedAds.remove( id );
+				    	    			if ( _rewardedListener != null )
 				    	    			{
-				    	    				// Dropping the entry lets a later loadRewarded for
-				    	    				// this id start a fresh load.
-				    	    				_rewardedAds.remove( id );
 				    	    				_rewardedListener.onRewardedVideoAdFailedToLoad(id, error);
-				    	        		}
-				    	    		});
-				    			}
+				    	    			}
+				    	        	}
+				    	    	});
 							}
 						});					
 					}
@@ -400,9 +402,9 @@ public class AdMobMediator
 			    	case 1:    gravity = Gravity.TOP | Gravity.CENTER;        break;    // 1 = Top Center    
 		    	}
 		    	
-		    	// While loading, only the gravity is saved. onAdLoaded later calls doShowBanner
-		    	// with it.
-		    	if ( _loadingBanner )
+		    	// While loading, or before any banner was loaded, only the gravity is saved.
+		    	// onAdLoaded later calls doShowBanner with it.
+		    	if ( _loadingBanner || _bannerView == null )
 		    	{
 		    		_bannerGravity = gravity;
 		    	}
@@ -513,12 +515,11 @@ public class AdMobMediator
 		                {
 		                    public void run()
 		                    {
+		                        // Removing the entry frees the unit id for another
+		                        // loadInterstitial.
+		                        _interstitialAds.remove(id);
 		                        if ( _interstitialListener != null )
 		                        {
-		                            // Removing the entry frees the unit id for another
-		                            // loadInterstitial. This happens only when an interstitial
-		                            // listener is set.
-		                            _interstitialAds.remove(id);
 		                        	_interstitialListener.onAdClosed(id);
 		            			}
 		                    }	            		
@@ -532,9 +533,9 @@ public class AdMobMediator
 		                {
 		                    public void run()
 		                    {
+		                        _interstitialAds.remove(id);
 		                        if ( _interstitialListener != null )
 		                        {
-		                        	_interstitialAds.remove(id);
 		                        	_interstitialListener.onAdFailedToLoad(id, errorCode);
 		                        }
 		                    }	            		
@@ -679,9 +680,10 @@ public class AdMobMediator
                 {
                     public void run()
                     {
-                    	// Clears the in-flight flag so loadBanner can be called again. _bannerID
-                    	// keeps the failed id.
+                    	// Clears the in-flight flag and the failed id so loadBanner can be called
+                    	// again, with this id too.
                     	_loadingBanner = false;
+                    	_bannerID = null;
                     	
                         if ( _bannerListener != null )
                         {

@@ -101,7 +101,9 @@ public class GPGInterfaceTest
 		signIn("second@example.com");
 		gpg.submitScoreWithCallback("board-rank", 300, 2);
 		gpg.getCurPlayerRankForLeaderboard("board-rank", 3);
-		assertEquals(List.of("onPlayerScoreSubmitted(2, board-rank, true)", "onPlayerScoreRetrieved(3, board-rank, true, 2)"), nativeCalls());
+		gpg.getCurPlayerRankForLeaderboard("board-empty", 4);
+		assertEquals(List.of("onPlayerScoreSubmitted(2, board-rank, true)", "onPlayerScoreRetrieved(3, board-rank, true, 2)",
+				"onPlayerScoreRetrieved(4, board-empty, true, 0)"), nativeCalls());
 
 		gpg.showLeaderboard("board-rank");
 		assertEquals(8092, shadowOf(activity).getNextStartedActivityForResult().requestCode);
@@ -144,17 +146,20 @@ public class GPGInterfaceTest
 	}
 
 	@Test
-	public void onActivityStartWhileConnectingIsIgnored()
+	public void aRecreatedActivityIsTakenWithoutConnectingAgain()
 	{
-		accounts.addAccount(new Account("busy@example.com", "com.google"));
+		signIn("busy@example.com");
 		Activity other = Robolectric.buildActivity(Activity.class).setup().get();
-		gpg.onActivityStart(activity, true);
+		gpg.onActivityStop(activity);
 		gpg.onActivityStart(other, true);
-		assertEquals(List.of("onGPGConnected()"), nativeCalls());
+		assertEquals(List.of(), nativeCalls());
 
-		gpg.showAchievements();
-		assertEquals(8091, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-		assertNull(shadowOf(other).getNextStartedActivityForResult());
+		gpg.signOut();
+		accounts.removeAllAccounts();
+		gpg.connect(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getLastIntentSenderRequest());
+		assertEquals(9001, shadowOf(other).getLastIntentSenderRequest().requestCode);
 	}
 
 	@Test

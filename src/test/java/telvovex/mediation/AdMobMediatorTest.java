@@ -96,6 +96,36 @@ public class AdMobMediatorTest
 	}
 
 	@Test
+	public void rewardedLoadForAnotherIdReplacesTheFirst()
+	{
+		mediator.loadRewarded("reward-a");
+		mediator.loadRewarded("reward-b");
+		listenerCalls();
+		mediator.showRewarded("reward-a");
+		assertEquals(List.of(), listenerCalls());
+		mediator.showRewarded("reward-b");
+		assertEquals("onRewardedVideoAdOpened(reward-b)", listenerCalls().get(0));
+	}
+
+	@Test
+	public void closeWithoutAListenerFreesTheIdForAnotherLoad()
+	{
+		AdMobMediator bare = AdMobMediator.initialize(activity);
+		bare.loadInterstitial("inter");
+		bare.loadRewarded("reward");
+		shadowOf(Looper.getMainLooper()).idle();
+		bare.showInterstitial("inter");
+		bare.showRewarded("reward");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		bare.setInterstitialAdListener(RecordingListener.of(InterstitialAdEventListener.class, calls));
+		bare.setRewardedAdListener(RecordingListener.of(RewardedAdEventListener.class, calls));
+		bare.loadInterstitial("inter");
+		bare.loadRewarded("reward");
+		assertEquals(List.of("onAdLoaded(inter)", "onRewardedVideoAdLoaded(reward)"), listenerCalls());
+	}
+
+	@Test
 	public void bannerShowsAtTopOrBottomHidesAndIsDestroyed()
 	{
 		mediator.loadBanner("banner", 0);
@@ -119,14 +149,24 @@ public class AdMobMediatorTest
 	}
 
 	@Test
-	public void showBannerDuringALoadIsAppliedWhenTheLoadEnds()
+	public void showBannerBeforeOrDuringALoadIsAppliedWhenTheLoadEnds()
 	{
+		mediator.showBanner(2);
 		mediator.loadBanner("banner", 0);
 		mediator.showBanner(1);
 		assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
 
 		assertEquals(Gravity.TOP | Gravity.CENTER, overlay().getGravity());
 		assertEquals(View.VISIBLE, overlay().getChildAt(0).getVisibility());
+	}
+
+	@Test
+	public void aFailedBannerIdCanBeLoadedAgain()
+	{
+		mediator.loadBanner("", 0);
+		assertEquals(List.of("onAdFailedToLoad(, 1)"), listenerCalls());
+		mediator.loadBanner("", 0);
+		assertEquals(List.of("onAdFailedToLoad(, 1)"), listenerCalls());
 	}
 
 	@Test

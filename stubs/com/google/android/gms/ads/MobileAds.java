@@ -1,5 +1,5 @@
-/* Stand-in for AdMob's MobileAds (the Google Mobile Ads SDK is not served here): a new rewarded
- * video ad for each call. */
+/* Stand-in for AdMob's MobileAds (the Google Mobile Ads SDK is not served here): one rewarded
+ * video ad for the process, handed to every caller. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,5 +8,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds
 {
-	public static RewardedVideoAd getRewardedVideoAdInstance(Context context) { return new RewardedVideoAd(); }
+	private static final RewardedVideoAd rewardedVideoAd = new RewardedVideoAd();
+
+	public static RewardedVideoAd getRewardedVideoAdInstance(Context context) { return rewardedVideoAd; }
 }

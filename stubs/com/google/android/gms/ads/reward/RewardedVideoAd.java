@@ -27,8 +27,9 @@ public class RewardedVideoAd
 	public void loadAd(String adUnitId, AdRequest request)
 	{
 		handler.post(() -> {
-			if (adUnitId.isEmpty()) listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-			else { loaded = true; listener.onRewardedVideoAdLoaded(); }
+			loaded = !adUnitId.isEmpty();
+			if (loaded) listener.onRewardedVideoAdLoaded();
+			else listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
 		});
 	}
 

@@ -13,4 +13,5 @@ public class AchievementBuffer
 
 	public int getCount() { return achievements.size(); }
 	public Achievement get(int i) { return achievements.get(i); }
+	public void release() { achievements.clear(); }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for Play Games' Leaderboards (the game's server is not served here): each board keeps
  * each player's best score in memory for the process. A player's rank is 1 + the players above;
- * with no score on the board the load answers a failed status. */
+ * with no score on the board the load succeeds with no score. */
 package com.google.android.gms.games.leaderboard;
 
 import android.content.Intent;
@@ -26,7 +26,7 @@ public class Leaderboards
 
 		LoadPlayerScoreResult(LeaderboardScore score) { this.score = score; }
 
-		public Status getStatus() { return new Status(score == null ? 1 : 0); }
+		public Status getStatus() { return new Status(0); }
 		public LeaderboardScore getScore() { return score; }
 	}
 
