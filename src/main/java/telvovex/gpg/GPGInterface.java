@@ -18,6 +18,7 @@ import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 
 /**
@@ -49,7 +50,7 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 			
 	GPGInterface()
 	{
-		log( "New GPGInterface created" );;		
+		log( "New GPGInterface created" );		
 	}
 	
 	public boolean isConnected()
@@ -184,7 +185,7 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 	{
 		if ( canUseAPI() && _activity != null && leadboardID != null )
 		{
-			_activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(_googleAPI, leadboardID, 2, 0), REQUEST_LEADERBOARD);
+			_activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(_googleAPI, leadboardID, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC), REQUEST_LEADERBOARD);
 		}
 	}
 	
@@ -237,7 +238,7 @@ public class GPGInterface implements GoogleApiClient.ConnectionCallbacks, Google
 		{
 			if ( canUseAPI() && leadboardID != null )
 			{
-				 Games.Leaderboards.loadCurrentPlayerLeaderboardScore( _googleAPI, leadboardID, 2, 0 ).setResultCallback( new ResultCallback<Leaderboards.LoadPlayerScoreResult>(){
+				 Games.Leaderboards.loadCurrentPlayerLeaderboardScore( _googleAPI, leadboardID, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC ).setResultCallback( new ResultCallback<Leaderboards.LoadPlayerScoreResult>(){
 					public void onResult( Leaderboards.LoadPlayerScoreResult result ) {
 
 						boolean succeeded = result.getStatus().isSuccess();
