@@ -28,7 +28,7 @@ public class AdMobMediator
 {
     public static final String TAG = "AdMobMediator";
     
-    private android.app.Activity _activity = null;
+    private Activity _activity = null;
     private String _bannerID = null;
     private AdView _bannerView = null;
     private RelativeLayout _bannerLayout = null;
@@ -55,7 +55,7 @@ public class AdMobMediator
 	{
 	}	
 	
-	public static AdMobMediator initialize( android.app.Activity activity )
+	public static AdMobMediator initialize( Activity activity )
 	{
 		// Every later call posts through _activity, so a null Activity is rejected up front.
 		if ( activity == null )
@@ -222,14 +222,10 @@ public class AdMobMediator
 				    			}
 							}
 
-							public void onRewardedVideoAdFailedToLoad(int errorCode)
+							public void onRewardedVideoAdFailedToLoad(final int errorCode)
 							{
 								logD("[RewardedVid] Failed to load( %d )", errorCode);
 								
-				    			// Copied to a final local so the anonymous Runnable can
-				    			// capture it.
-				    			final int error = errorCode;
-				    			
 				        		_activity.runOnUiThread( new Runnable()
 				        		{
 				    	    		public void run()
@@ -239,7 +235,7 @@ public class AdMobMediator
 				    	    			_rewardedAds.remove( id );
 				    	    			if ( _rewardedListener != null )
 				    	    			{
-				    	    				_rewardedListener.onRewardedVideoAdFailedToLoad(id, error);
+				    	    				_rewardedListener.onRewardedVideoAdFailedToLoad(id, errorCode);
 				    	    			}
 				    	        	}
 				    	    	});
@@ -759,7 +755,7 @@ public class AdMobMediator
 	{
 	    String msg = String.format( format, args );
 		
-		android.util.Log.i(TAG, msg );
+		Log.i(TAG, msg );
 	}
 	
 	/**
@@ -768,6 +764,6 @@ public class AdMobMediator
 	private void logD(String format, final Object... args)
 	{
 	    String msg = String.format( format, args );
-	    android.util.Log.d(TAG, msg );
+	    Log.d(TAG, msg );
 	}
 }
