@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the engine's part: builds an Activity under Robolectric, creates the extension's classes as
- * the engine does, calls each job and prints what native code and the listeners receive.
+ * the engine does, calls each feature and prints what native code and the listeners receive.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowAdMediatorInterface.class, ShadowGPGInterface.class })
